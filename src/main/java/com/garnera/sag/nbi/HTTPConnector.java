@@ -57,6 +57,8 @@ public class HTTPConnector extends AbstractActionPipelineProcessor {
 				message.getProperties().setProperty("nbi", "http");
 				serviceCategory = "Core";
 				serviceName = "Validation";
+			} else {
+				throw new MessageDeliverException("no service for request path " + requestPath);
 			}
 			
 			ServiceInvoker invoker = new ServiceInvoker(serviceCategory, serviceName);

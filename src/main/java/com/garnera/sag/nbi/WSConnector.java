@@ -69,15 +69,15 @@ public class WSConnector extends AbstractActionPipelineProcessor {
 		int endIndex = result.indexOf(SPREQUESTMESSAGE+">");
 		try {
 			Document sprmfromSOAPbody = XMLUtil.getDocFromXmlStr(result);
-			NodeList nodes=sprmfromSOAPbody.getElementsByTagNameNS("*",SPREQUESTMESSAGE);
+			NodeList nodes=sprmfromSOAPbody.getElementsByTagName(SPREQUESTMESSAGE);
 			if(nodes!=null && nodes.getLength() > 0){
 				logger.info(" found element with " + SPREQUESTMESSAGE);
 			    Node node=nodes.item(0);
-			    xml=node.getFirstChild().getNodeValue();
+			    xml=node.hasChildNodes() ? node.getFirstChild().getNodeValue() : null;
 			    
-			    if(xml==null){
+			    if(xml==null && nodes.getLength() > 1){
 			    	node=nodes.item(1);
-			    	xml=node.getFirstChild().getNodeValue();
+			    	xml=node.hasChildNodes() ? node.getFirstChild().getNodeValue() : null;
 			    	logger.info(" xml is null from the part 0 trying for part1");
 			    }
 				logger.info(" xml being added to message part is \n"+ xml);
